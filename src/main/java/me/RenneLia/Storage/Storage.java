@@ -76,7 +76,7 @@ public class Storage extends JavaPlugin {
                     player.sendMessage("[Storage] Storing Text To File...");
                     logToFile("[" + format.format(now) + "] " + player.getName() + ": " + args[0]);
                     player.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Saved the following: " + ChatColor.WHITE + "[" + format.format(now) + "] " +  player.getName() + ": " + args[0]);
-                    player.sendMessage("[Storage] Successfully saved your text to the file. Find it at /plugins/Storage/store.txt.");
+                    player.sendMessage("[Storage] Successfully saved your text to the file. Find it at /plugins/Storage/storage.txt.");
                 }
             }
         }

@@ -44,7 +44,7 @@ public class StorageTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(0).contains("Initialized"));
         assertTrue(lines.get(1).matches("\\[\\d\\d-\\d\\d-\\d{4} [\\d:]{8}\\] Steve: hello"));
-        for (String reply : new String[] {lines.get(1), "Syntax Error!", "Reloaded the Config.", "Version 1.0"}) {
+        for (String reply : new String[] {lines.get(1), "Syntax Error!", "Reloaded the Config.", "Version 1.0", "/storage.txt."}) {
             assertTrue(reply, out.contains(reply));
         }
     }
