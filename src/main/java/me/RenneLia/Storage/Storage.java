@@ -10,14 +10,13 @@ import java.util.Date;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Storage extends JavaPlugin {
     public void onEnable() {
         getLogger().info("Storage Enabled Successfully!");
         getLogger().info("Loading Files...");
-        File file = new File("/plugins/Storage/store.txt");
+        File file = new File(getDataFolder(), "store.txt");
         if (!file.exists()) {
             getLogger().info("Store.txt exists, skipping.");
             getLogger().info("Loading Configuration");
@@ -34,7 +33,7 @@ public class Storage extends JavaPlugin {
     public void onDisable() {
         getLogger().info("Disabling Storage, Goodbye!");
     }
-        public void logToFile(String message) {
+        public boolean logToFile(String message) {
                 try {
                         File dataFolder = getDataFolder();
                         // mkdir creates only the last folder, so the parent folder must already
@@ -52,16 +51,17 @@ public class Storage extends JavaPlugin {
                      pw.println(message);
                      pw.flush();
                      pw.close();
+                     return true;
            } catch (IOException e) {
-              // On failure the message is lost and the caller is not told.
               e.printStackTrace();
+              return false;
               }
     }
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // One timestamp is used for both the saved line and the echo, so they always match.
         Date now = new Date();
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        Player player = (Player) sender;
+        CommandSender player = sender;
         if(cmd.getName().equalsIgnoreCase("store")) {
             if(!player.hasPermission("storage.savetofile")) {
                 player.sendMessage(ChatColor.RED + "[Storage] You do not have the required permissions to do this!");
@@ -74,9 +74,12 @@ public class Storage extends JavaPlugin {
                 }
                 if (args.length == 1) {
                     player.sendMessage("[Storage] Storing Text To File...");
-                    logToFile("[" + format.format(now) + "] " + player.getName() + ": " + args[0]);
-                    player.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Saved the following: " + ChatColor.WHITE + "[" + format.format(now) + "] " +  player.getName() + ": " + args[0]);
-                    player.sendMessage("[Storage] Successfully saved your text to the file. Find it at /plugins/Storage/storage.txt.");
+                    if (logToFile("[" + format.format(now) + "] " + player.getName() + ": " + args[0])) {
+                        player.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Saved the following: " + ChatColor.WHITE + "[" + format.format(now) + "] " +  player.getName() + ": " + args[0]);
+                        player.sendMessage("[Storage] Successfully saved your text to the file. Find it at /plugins/Storage/storage.txt.");
+                    } else {
+                        player.sendMessage(ChatColor.RED + "[Storage] Could not save your text to the file.");
+                    }
                 }
             }
         }
@@ -96,7 +99,6 @@ public class Storage extends JavaPlugin {
             player.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Commands: /Storage, /Store [Text], /Store-Reload");
         }
  
-        // Returning false makes Bukkit also send the command's usage text.
-        return false;
+        return true;
     }
 }

@@ -53,7 +53,7 @@ public class StorageTest {
     public void refusesWithoutPermissionsAndWritesDefaultConfig() throws Exception {
         config.delete();
         log.delete();
-        String out = run("/store hello\n/store-reload\n", "Steve");
+        String out = run("/store hello\n/store-reload\n", "CONSOLE");
         assertTrue(new String(Files.readAllBytes(config.toPath())).contains("enableDebug: false"));
         assertEquals(3, out.split("required permissions").length);
         assertFalse(log.exists());

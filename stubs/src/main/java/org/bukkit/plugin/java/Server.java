@@ -1,4 +1,4 @@
-// Stands in for a Minecraft server: runs the plug-in of plugin.yml for one player.
+// Stands in for a Minecraft server: runs the plug-in of plugin.yml for one sender, the console or a player.
 package org.bukkit.plugin.java;
 
 import java.io.BufferedReader;
@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server implements Player {
+public class Server implements CommandSender {
     private final String name;
     private final List<String> permissions;
 

@@ -1,7 +1,0 @@
-// Stands in for the Bukkit API: a player.
-package org.bukkit.entity;
-
-import org.bukkit.command.CommandSender;
-
-public interface Player extends CommandSender {
-}
