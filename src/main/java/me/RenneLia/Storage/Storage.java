@@ -61,42 +61,41 @@ public class Storage extends JavaPlugin {
         // One timestamp is used for both the saved line and the echo, so they always match.
         Date now = new Date();
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        CommandSender player = sender;
         if(cmd.getName().equalsIgnoreCase("store")) {
-            if(!player.hasPermission("storage.savetofile")) {
-                player.sendMessage(ChatColor.RED + "[Storage] You do not have the required permissions to do this!");
+            if(!sender.hasPermission("storage.savetofile")) {
+                sender.sendMessage(ChatColor.RED + "[Storage] You do not have the required permissions to do this!");
             }
-            if(player.hasPermission("storage.savetofile")) {
+            if(sender.hasPermission("storage.savetofile")) {
                 // Bukkit splits arguments on spaces, so text with spaces arrives as several args
                 // and gets this usage message.
                 if(args.length != 1) {
-                    player.sendMessage(ChatColor.RED + "[Storage] Syntax Error! Usage: /Store [Text]");
+                    sender.sendMessage(ChatColor.RED + "[Storage] Syntax Error! Usage: /Store [Text]");
                 }
                 if (args.length == 1) {
-                    player.sendMessage("[Storage] Storing Text To File...");
-                    if (logToFile("[" + format.format(now) + "] " + player.getName() + ": " + args[0])) {
-                        player.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Saved the following: " + ChatColor.WHITE + "[" + format.format(now) + "] " +  player.getName() + ": " + args[0]);
-                        player.sendMessage("[Storage] Successfully saved your text to the file. Find it at /plugins/Storage/storage.txt.");
+                    sender.sendMessage("[Storage] Storing Text To File...");
+                    if (logToFile("[" + format.format(now) + "] " + sender.getName() + ": " + args[0])) {
+                        sender.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Saved the following: " + ChatColor.WHITE + "[" + format.format(now) + "] " +  sender.getName() + ": " + args[0]);
+                        sender.sendMessage("[Storage] Successfully saved your text to the file. Find it at /plugins/Storage/storage.txt.");
                     } else {
-                        player.sendMessage(ChatColor.RED + "[Storage] Could not save your text to the file.");
+                        sender.sendMessage(ChatColor.RED + "[Storage] Could not save your text to the file.");
                     }
                 }
             }
         }
         if(cmd.getName().equalsIgnoreCase("store-reload")) {
-            if(!player.hasPermission("storage.reloadconfig")) {
-                player.sendMessage(ChatColor.RED + "[Storage] You do not have the required permissions to do this!");
+            if(!sender.hasPermission("storage.reloadconfig")) {
+                sender.sendMessage(ChatColor.RED + "[Storage] You do not have the required permissions to do this!");
             }
-            if(player.hasPermission("storage.reloadconfig")) {
-                player.sendMessage(ChatColor.AQUA + "[Storage] Now Reloading... :)");
+            if(sender.hasPermission("storage.reloadconfig")) {
+                sender.sendMessage(ChatColor.AQUA + "[Storage] Now Reloading... :)");
                 // The debug flag is read only in onEnable, so a reload does not change it.
                 reloadConfig();
-                player.sendMessage(ChatColor.AQUA + "[Storage] Successfully Reloaded the Config.");
+                sender.sendMessage(ChatColor.AQUA + "[Storage] Successfully Reloaded the Config.");
             }
         }
         if(cmd.getName().equalsIgnoreCase("storage")) {
-            player.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Version 1.0 r5 by ExampleAuthor");
-            player.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Commands: /Storage, /Store [Text], /Store-Reload");
+            sender.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Version 1.0 r5 by ExampleAuthor");
+            sender.sendMessage(ChatColor.BLUE + "[Storage] " + ChatColor.AQUA + "Commands: /Storage, /Store [Text], /Store-Reload");
         }
  
         return true;
