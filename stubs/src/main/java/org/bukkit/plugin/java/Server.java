@@ -38,15 +38,15 @@ public class Server implements CommandSender {
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.setName((String) description.get("name"));
         plugin.onEnable();
-        Server player = new Server(args[0], Arrays.asList(args).subList(1, args.length));
+        Server sender = new Server(args[0], Arrays.asList(args).subList(1, args.length));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.replaceFirst("^/", "").split(" ");
             String label = words[0].toLowerCase();
             if (!commands.containsKey(label)) {
-                player.sendMessage("Unknown command.");
+                sender.sendMessage("Unknown command.");
             } else {
-                plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 1, words.length));
+                plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 1, words.length));
             }
         }
         plugin.onDisable();
